@@ -102,7 +102,7 @@ public class HistoryActivity extends Activity
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!multiChoice) {
-            handleContent(HistoryActivity.this, hisListDTO.get(position));
+            handleContent(HistoryActivity.this, hisListDTO.get(position), true);
         } else {
             HistoryDTO mHistoryDTO = hisListDTO.get(position);
             if (!mHistoryDTO.isSelected()) {
@@ -136,15 +136,12 @@ public class HistoryActivity extends Activity
 
 
     /**
-     * getChildAt indexes rows on screen starting from the first visible one, not list positions.
-     * notifyDataSetChanged then rebinds the rows.
+     * Clears the flag of every entry, its row on screen or not. notifyDataSetChanged then rebinds
+     * the rows, which takes their colour from the flag.
      */
     private void handleCloseDelete() {
         for (int i = 0; i < hisListDTO.size(); i++) {
-            if (hisListDTO.get(i).isSelected() && lvHistory.getChildAt(i) != null) {
-                lvHistory.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"));
-                hisListDTO.get(i).setSelected(false);
-            }
+            hisListDTO.get(i).setSelected(false);
         }
 
         adapter.notifyDataSetChanged();
@@ -253,7 +250,12 @@ public class HistoryActivity extends Activity
     }
 
 
-    private void handleContent(Context context, HistoryDTO historyDTO) {
+    /**
+     * Opens the result screen for an entry. MainActivity routes its scans here too, with
+     * isFromActivity false.
+     */
+    static void handleContent(Context context, HistoryDTO historyDTO, boolean isFromActivity) {
+        Intent intent;
         String content = historyDTO.getContent();
         String barcodeFM = historyDTO.getBarcodeFM();
         String dateTime = historyDTO.getDateTime();
@@ -300,8 +302,8 @@ public class HistoryActivity extends Activity
         // longer reaches them.
         intent.putExtra("RESULT_SCANNER", content);
         intent.putExtra("RESULT_SCANNER_TIME_ABC", dateTime.toString());
-        intent.putExtra("IS_FROM_ACTIVITY", true);
+        intent.putExtra("IS_FROM_ACTIVITY", isFromActivity);
         intent.putExtra("link", linkImage);
-        startActivity(intent);
+        context.startActivity(intent);
     }
 }
