@@ -96,9 +96,8 @@ public class CreatWIFIActivity extends AppCompatActivity implements View.OnClick
     private void handleGenerate() {
         String ssid = edSSID.getText().toString();
         String pass = edPASS.getText().toString();
-        // Both fields must be filled, so the "None" type still needs a password before anything is
-        // generated.
-        if (!ssid.isEmpty() && !pass.isEmpty()){
+        // The SSID must be filled, and the password too unless the "None" type is chosen.
+        if (!ssid.isEmpty() && (!pass.isEmpty() || type.isEmpty())){
             // Values are inserted as typed. For example, SSID Home, type WPA and password abc give
             // WIFI:S:Home;T:WPA;P:abc;.
             String data = "WIFI:S:"+ ssid +";T:"+ type +";P:"+ pass +";";

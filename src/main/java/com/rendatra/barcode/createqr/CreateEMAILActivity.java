@@ -1,6 +1,7 @@
 package com.rendatra.barcode.createqr;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -42,8 +43,8 @@ public class CreateEMAILActivity extends AppCompatActivity implements View.OnCli
             case R.id.btnGenerate:
 
                 data = "mailto:" + edMailto.getText().toString().toLowerCase().trim() + "?subject=" +
-                        edSubject.getText().toString().trim()
-                        + "&body=" + edBody.getText().toString().trim();
+                        Uri.encode(edSubject.getText().toString().trim())
+                        + "&body=" + Uri.encode(edBody.getText().toString().trim());
                 Intent intent = new Intent(CreateEMAILActivity.this, ImageResultActivity.class);
                 intent.putExtra("RESULT_CREATE", data);
                 startActivity(intent);

@@ -1,5 +1,7 @@
 package com.rendatra.barcode.readqr;
 
+import android.net.Uri;
+
 import com.rendatra.barcode.R;
 
 import java.util.Map;
@@ -24,9 +26,9 @@ public class EmailActivity extends ResultActivity {
         for (String parameter : parts.length > 1 ? parts[1].split("&") : new String[0]) {
             String[] pair = parameter.split("=", 2);
             if (pair.length == 2 && pair[0].equalsIgnoreCase("subject")) {
-                addRow(R.string.subject, pair[1]);
+                addRow(R.string.subject, Uri.decode(pair[1]));
             } else if (pair.length == 2 && pair[0].equalsIgnoreCase("body")) {
-                addRow(R.string.body, pair[1]);
+                addRow(R.string.body, Uri.decode(pair[1]));
             }
         }
     }

@@ -129,6 +129,8 @@ public class HistoryActivity extends Activity
             relaActionBar.setVisibility(View.GONE);
         } else {
             handleCloseDelete();
+            // Consumed, so the click that follows the release does not open the entry.
+            return true;
         }
 
         return false;

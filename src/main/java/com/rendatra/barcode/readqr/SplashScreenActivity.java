@@ -145,7 +145,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
     };
 
-    boolean isAdloaded = false;
+    volatile boolean isAdloaded = false;
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     private void requestNewInterstitial() {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

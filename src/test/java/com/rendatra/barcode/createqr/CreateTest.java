@@ -63,7 +63,7 @@ public class CreateTest {
     }
 
     @Test
-    public void wifiScreenMakesAWifiCodeOnlyWithAPassword() throws Exception {
+    public void wifiScreenNeedsAPasswordUnlessTheNetworkIsOpen() throws Exception {
         CreatWIFIActivity wifi = open(CreatWIFIActivity.class);
         type(wifi, R.id.edSSID, "Home");
         wifi.findViewById(R.id.btnWEP).performClick();
@@ -73,6 +73,10 @@ public class CreateTest {
 
         type(wifi, R.id.edPass, "abc");
         assertEquals("WIFI:S:Home;T:WEP;P:abc;", generateAndDecode(wifi));
+
+        type(wifi, R.id.edPass, "");
+        wifi.findViewById(R.id.btnNone).performClick();
+        assertEquals("WIFI:S:Home;T:;P:;", generateAndDecode(wifi));
     }
 
     @Test
@@ -84,9 +88,9 @@ public class CreateTest {
 
         CreateEMAILActivity email = open(CreateEMAILActivity.class);
         type(email, R.id.ed_mail_to, "Ann@Example.com ");
-        type(email, R.id.ed_sub_email, "Hi");
-        type(email, R.id.ed_body_email, "Yo");
-        assertEquals("mailto:ann@example.com?subject=Hi&body=Yo", generateAndDecode(email));
+        type(email, R.id.ed_sub_email, "Q&A?");
+        type(email, R.id.ed_body_email, "50% off\n#1");
+        assertEquals("mailto:ann@example.com?subject=Q%26A%3F&body=50%25%20off%0A%231", generateAndDecode(email));
         assertTrue(email.isFinishing());
     }
 }

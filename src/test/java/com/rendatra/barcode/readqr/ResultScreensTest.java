@@ -31,7 +31,7 @@ public class ResultScreensTest {
 
     @Test
     public void eachScreenSplitsItsContentIntoFields() {
-        assertFields(EmailActivity.class, "mailto:a@b.c?subject=Hi&body=Yo", "E-mail=a@b.c;Subject=Hi;Body=Yo;");
+        assertFields(EmailActivity.class, "mailto:a@b.c?subject=Q%26A&body=Yo", "E-mail=a@b.c;Subject=Q&A;Body=Yo;");
         assertFields(EmailActivity.class, "MATMSG:TO:a@b.c;SUB:Hi;BODY:Yo;;", "E-mail=a@b.c;Subject=Hi;Body=Yo;");
         assertFields(SMSActivity.class, "SMSTO:123:hello", "Phone=123;Message=hello;");
         assertFields(SMSActivity.class, "sms:123?body=hello", "Phone=123;Message=hello;");
