@@ -53,8 +53,8 @@ public class CreateQRAdapter extends BaseAdapter {
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.apdater_create_qr, parent, false);
 
-            mViewHolder.ivIcon = (ImageView) convertView.findViewById(R.id.iv_icon_adapter);
-            mViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title_adapter);
+            mViewHolder.ivIcon = convertView.findViewById(R.id.iv_icon_adapter);
+            mViewHolder.tvTitle = convertView.findViewById(R.id.tv_title_adapter);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();

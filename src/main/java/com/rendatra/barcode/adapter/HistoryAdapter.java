@@ -60,9 +60,9 @@ public class HistoryAdapter extends BaseAdapter {
 
 
             mViewHoler = new ViewHoler();
-            mViewHoler.tvDate = (TextView) convertView.findViewById(R.id.tvDateTimeHis);
-            mViewHoler.tvContent = (TextView) convertView.findViewById(R.id.tvContentHis);
-            mViewHoler.ivIC = (ImageView) convertView.findViewById(R.id.iv_ic);
+            mViewHoler.tvDate = convertView.findViewById(R.id.tvDateTimeHis);
+            mViewHoler.tvContent = convertView.findViewById(R.id.tvContentHis);
+            mViewHoler.ivIC = convertView.findViewById(R.id.iv_ic);
             convertView.setTag(mViewHoler);
         } else {
             mViewHoler = (ViewHoler) convertView.getTag();

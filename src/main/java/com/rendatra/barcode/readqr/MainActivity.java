@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements Camera.PreviewCal
      * The items stand in the order of SettingActivity's bar: 0 Turn, 1 Flash, 2 Add, 3 Setting.
      */
     private void setupNavigation(Bundle savedInstanceState) {
-        spaceNavigationView = (SpaceNavigationView) findViewById(R.id.space);
+        spaceNavigationView = findViewById(R.id.space);
         spaceNavigationView.initWithSaveInstanceState(savedInstanceState);
         spaceNavigationView.addSpaceItem(new SpaceItem("Turn", R.drawable.ic_refresh_scan));
         spaceNavigationView.addSpaceItem(new SpaceItem("Flash", R.drawable.ic_flash_off));

@@ -192,15 +192,15 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     private void init() {
-        swSound = (Switch) findViewById(R.id.sw_sound);
-        swVibrate = (Switch) findViewById(R.id.sw_vibrate);
-        swAutoOpenWeb = (Switch) findViewById(R.id.sw_open_url);
-        tvFeedback = (TextView) findViewById(R.id.tv_feedback);
-        tvMyStore = (TextView) findViewById(R.id.tv_open_store);
-        tvRate = (TextView) findViewById(R.id.tv_rate);
-        tvTutorial = (TextView) findViewById(R.id.tv_tutorial);
-        tvPolicy = (TextView) findViewById(R.id.tv_policy);
-        tvHistory = (TextView) findViewById(R.id.tv_history);
+        swSound = findViewById(R.id.sw_sound);
+        swVibrate = findViewById(R.id.sw_vibrate);
+        swAutoOpenWeb = findViewById(R.id.sw_open_url);
+        tvFeedback = findViewById(R.id.tv_feedback);
+        tvMyStore = findViewById(R.id.tv_open_store);
+        tvRate = findViewById(R.id.tv_rate);
+        tvTutorial = findViewById(R.id.tv_tutorial);
+        tvPolicy = findViewById(R.id.tv_policy);
+        tvHistory = findViewById(R.id.tv_history);
         view = findViewById(R.id.btnBack);
     }
 
@@ -218,7 +218,7 @@ public class SettingActivity extends AppCompatActivity {
      * Setting.
      */
     private void setupNavigation(Bundle savedInstanceState) {
-        spaceNavigationView = (SpaceNavigationView) findViewById(R.id.space);
+        spaceNavigationView = findViewById(R.id.space);
         spaceNavigationView.initWithSaveInstanceState(savedInstanceState);
         spaceNavigationView.addSpaceItem(new SpaceItem("Turn", R.drawable.ic_refresh_scan));
         spaceNavigationView.addSpaceItem(new SpaceItem("History", R.drawable.ic_flash_off));

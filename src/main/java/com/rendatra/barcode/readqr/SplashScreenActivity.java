@@ -44,8 +44,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        mImageView = (ImageView) findViewById(R.id.image);
-        mTextView = (TextView) findViewById(R.id.text);
+        mImageView = findViewById(R.id.image);
+        mTextView = findViewById(R.id.text);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
         // startAnimation can be reached up to three times: from the callback on a consent error,
         // from the callback once ads are allowed, and at once when an earlier run already allows
