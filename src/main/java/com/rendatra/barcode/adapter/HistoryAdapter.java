@@ -67,7 +67,6 @@ public class HistoryAdapter extends BaseAdapter {
         } else {
             mViewHoler = (ViewHoler) convertView.getTag();
         }
-        list.get(position).getBarcodeFM();
         String content = list.get(position).getContent();
         String linkImage = list.get(position).getLinkImage();
 

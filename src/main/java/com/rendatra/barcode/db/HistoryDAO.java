@@ -67,7 +67,7 @@ public class HistoryDAO {
      */
     public void deleteItemHistory(String data){
         String strDelete = CreateDB.TB_HISTORY_DATETIME + " = ?";
-        database.delete(CreateDB.TB_HISTORY, strDelete, new String[]{String.valueOf(data)});
+        database.delete(CreateDB.TB_HISTORY, strDelete, new String[]{data});
     }
 
     public void deleteAllHistory(){

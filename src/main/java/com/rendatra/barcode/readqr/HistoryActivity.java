@@ -303,7 +303,7 @@ public class HistoryActivity extends Activity
         // The target activities look these extras up by key string, so a key renamed here no
         // longer reaches them.
         intent.putExtra("RESULT_SCANNER", content);
-        intent.putExtra("RESULT_SCANNER_TIME_ABC", dateTime.toString());
+        intent.putExtra("RESULT_SCANNER_TIME_ABC", dateTime);
         intent.putExtra("IS_FROM_ACTIVITY", isFromActivity);
         intent.putExtra("link", linkImage);
         context.startActivity(intent);

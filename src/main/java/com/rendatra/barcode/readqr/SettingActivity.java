@@ -233,7 +233,6 @@ public class SettingActivity extends AppCompatActivity {
                 // above it, instead of stacking a new copy.
                 startActivity(new Intent(SettingActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 spaceNavigationView.setCentreButtonSelectable(true);
-                spaceNavigationView.setCentreButtonSelectable(true);
             }
 
             @Override
