@@ -159,9 +159,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
-                        // The mInterstitialAd reference will be null until
+                        // The mInterstitialAd reference will be null until an ad is loaded.
                         mInterstitialAd = interstitialAd;
-                        // an ad is loaded.
                         Log.i("InterstitialAd", "onAdLoaded");
                         // Either outcome clears the reference and opens MainActivity. Finishing
                         // the splash keeps it out of the back stack.
