@@ -82,17 +82,17 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Slides the text up from 500 px below its place over 1000 ms. setFillAfter keeps it at
         // the final position.
-        Animation clockWiseAnim = new TranslateAnimation(
+        Animation slideUpAnim = new TranslateAnimation(
                 0.0f, 0.0f, 500, 0.0f
         );
-        clockWiseAnim.setDuration(1000);
-        clockWiseAnim.setFillAfter(true);
+        slideUpAnim.setDuration(1000);
+        slideUpAnim.setFillAfter(true);
         myAnimFadeIn.reset();
-        clockWiseAnim.reset();
+        slideUpAnim.reset();
         mImageView.setAnimation(myAnimFadeIn);
         mImageView.setVisibility(View.VISIBLE);
         mTextView.setVisibility(View.VISIBLE);
-        mTextView.setAnimation(clockWiseAnim);
+        mTextView.setAnimation(slideUpAnim);
         // Polls every 100 ms until an ad has loaded or 5000 ms have passed, at most 50 sleeps. A
         // slow or failed load still moves on after about five seconds.
         mThread = new Thread() {
