@@ -27,7 +27,7 @@ import com.luseen.spacenavigation.SpaceOnClickListener;
 public class SettingActivity extends AppCompatActivity {
     Switch swSound, swVibrate, swAutoOpenWeb;
     TextView tvFeedback, tvMyStore, tvRate, tvTutorial, tvPolicy, tvHistory;
-    View view;
+    View btnBack;
     boolean doubleBackToExitPressedOnce = false;
 
     private Boolean checkSound;
@@ -121,7 +121,7 @@ public class SettingActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        view.setOnClickListener(new View.OnClickListener() {
+        btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -201,7 +201,7 @@ public class SettingActivity extends AppCompatActivity {
         tvTutorial = findViewById(R.id.tv_tutorial);
         tvPolicy = findViewById(R.id.tv_policy);
         tvHistory = findViewById(R.id.tv_history);
-        view = findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
     }
 
     /**
